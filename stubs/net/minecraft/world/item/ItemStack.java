@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ItemStack.
+package net.minecraft.world.item;
+
+public record ItemStack(Item item) {
+    public boolean m_41619_() { return item == null; }
+    public Item m_41720_() { return item; }
+}
