@@ -85,10 +85,10 @@ public class Config {
     {
         emptySlotsAllowed = EMPTY_SLOTS_ALLOWED.get();
         // The validator has already guaranteed that each entry splits into a name and an int. If a
-        // spell is listed twice, toMap throws IllegalStateException.
+        // spell is listed twice, the later entry wins.
         whitelistedSpells = WHITELISTED_SPELLS.get().stream()
                 .map((item) -> item.split(","))
-                .collect(Collectors.toMap(strings -> strings[0], strings -> Integer.parseInt(strings[1])));
+                .collect(Collectors.toMap(strings -> strings[0], strings -> Integer.parseInt(strings[1]), (a, b) -> b));
         bannedSpells = BANNED_SPELLS.get().stream().map((str) -> str).collect(Collectors.toList());
         allowedModIds = ALLOWED_MOD_IDS.get().stream().map((str) -> str).collect(Collectors.toList());
     }

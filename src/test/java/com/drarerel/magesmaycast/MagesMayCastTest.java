@@ -30,7 +30,7 @@ public class MagesMayCastTest {
 
     @Test
     public void readsEditedFileAtStartAndOnReload() throws Exception {
-        var server = start("empty_slots_allowed = false\nnon_mage_spell_whitelist = [\"x:a,2\"]\nbanned_spells = [\"x:b\"]\nALLOWED_MOD_IDS = [\"x\"]");
+        var server = start("empty_slots_allowed = false\nnon_mage_spell_whitelist = [\"x:a,1\",\"x:a,2\"]\nbanned_spells = [\"x:b\"]\nALLOWED_MOD_IDS = [\"x\"]");
         assertEquals(List.of(false, Map.of("x:a", 2), List.of("x:b"), List.of("x")),
                 List.of(Config.emptySlotsAllowed, Config.whitelistedSpells, Config.bannedSpells, Config.allowedModIds));
         Files.writeString(FILE, "non_mage_spell_whitelist = [\"a,b,3\"]");
