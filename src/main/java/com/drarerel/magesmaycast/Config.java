@@ -89,7 +89,7 @@ public class Config {
         whitelistedSpells = WHITELISTED_SPELLS.get().stream()
                 .map((item) -> item.split(","))
                 .collect(Collectors.toMap(strings -> strings[0], strings -> Integer.parseInt(strings[1]), (a, b) -> b));
-        bannedSpells = BANNED_SPELLS.get().stream().map((str) -> str).collect(Collectors.toList());
-        allowedModIds = ALLOWED_MOD_IDS.get().stream().map((str) -> str).collect(Collectors.toList());
+        bannedSpells = BANNED_SPELLS.get().stream().collect(Collectors.toList());
+        allowedModIds = ALLOWED_MOD_IDS.get().stream().collect(Collectors.toList());
     }
 }
