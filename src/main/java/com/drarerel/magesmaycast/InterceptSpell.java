@@ -23,10 +23,10 @@ public class InterceptSpell {
 
         // Look for mage armor
         boolean wearsMageArmor = true;
-        for(ItemStack i : player.m_6168_())
+        for(ItemStack stack : player.m_6168_())
         {
-            if(!i.m_41619_()) {
-                Item item = i.m_41720_();
+            if(!stack.m_41619_()) {
+                Item item = stack.m_41720_();
                 ResourceLocation itemID = ForgeRegistries.ITEMS.getKey(item);
                 if(itemID == null)
                 {
