@@ -87,7 +87,7 @@ public class Config {
         // The validator has already guaranteed that each entry splits into a name and an int. If a
         // spell is listed twice, the later entry wins.
         whitelistedSpells = WHITELISTED_SPELLS.get().stream()
-                .map((item) -> item.split(","))
+                .map((entry) -> entry.split(","))
                 .collect(Collectors.toMap(strings -> strings[0], strings -> Integer.parseInt(strings[1]), (a, b) -> b));
         bannedSpells = BANNED_SPELLS.get().stream().collect(Collectors.toList());
         allowedModIds = ALLOWED_MOD_IDS.get().stream().collect(Collectors.toList());
